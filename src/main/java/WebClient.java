@@ -628,9 +628,11 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      */
     public void startApp() {
         // MIDP calls startApp again after each resume from pause, so this check keeps a single a
-        // for the whole run.
+        // for the whole run, and each later call shows the screen again through it.
         if (appHandler == null) {
             appHandler = new a(this);
+        } else {
+            appHandler.a();
         }
     }
 

@@ -1,0 +1,95 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * The main screen: shows how far the start got, and writes the settings back when the MIDlet
+ * ends.
+ */
+public class u extends Canvas {
+
+    /**
+     * Which file API FileAccess.openFile builds: 0 for JSR-75, 1 and 2 for other handsets'.
+     */
+    public static int i_8 = 0;
+
+    /**
+     * Which setting the start reads.
+     */
+    public static int f_8 = 0;
+
+    /**
+     * The start-up line this screen shows.
+     */
+    String status = WebClient.startupStrings[10];
+
+    /**
+     * Makes the screen for the MIDlet that shows it.
+     */
+    public u(WebClient midlet) {
+    }
+
+    /**
+     * Makes room for count settings of the store name, which aw.g opened; -1 when it could not.
+     */
+    public int a(String name, int count) {
+        if (aw.store == null) {
+            return -1;
+        }
+        byte[] values = new byte[Math.max(count, aw.values.length)];
+        System.arraycopy(aw.values, 0, values, 0, aw.values.length);
+        aw.values = values;
+        return values.length;
+    }
+
+    /**
+     * Notes on the screen that the start got through.
+     */
+    public void a() {
+        status = WebClient.startupStrings[6];
+    }
+
+    /**
+     * Takes the setting that the start read, or a new value of it.
+     */
+    public void a(boolean setting) {
+        // A value other than the one read counts as a change, which r writes back.
+        byte value = (byte) (setting ? 1 : 0);
+        aw.changed |= aw.values[f_8] != value;
+        aw.values[f_8] = value;
+    }
+
+    /**
+     * Shows where the start ended.
+     */
+    public void G() {
+        repaint();
+    }
+
+    /**
+     * Writes the settings back when they changed, so that the next start reads them, and closes
+     * their store.
+     */
+    public void r() {
+        if (aw.store == null) {
+            return;
+        }
+        try {
+            if (aw.changed && aw.store.getNumRecords() == 0) {
+                aw.store.addRecord(aw.values, 0, aw.values.length);
+            } else if (aw.changed) {
+                aw.store.setRecord(1, aw.values, 0, aw.values.length);
+            }
+            aw.store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    protected void paint(Graphics g) {
+        g.setColor(0xFFFFFF);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        g.setColor(0x000000);
+        g.drawString(status, getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
+    }
+}
