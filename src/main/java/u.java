@@ -75,10 +75,12 @@ public class u extends Canvas {
             return;
         }
         try {
-            if (aw.changed && aw.store.getNumRecords() == 0) {
-                aw.store.addRecord(aw.values, 0, aw.values.length);
-            } else if (aw.changed) {
-                aw.store.setRecord(1, aw.values, 0, aw.values.length);
+            if (aw.changed) {
+                if (aw.store.getNumRecords() == 0) {
+                    aw.store.addRecord(aw.values, 0, aw.values.length);
+                } else {
+                    aw.store.setRecord(1, aw.values, 0, aw.values.length);
+                }
             }
             aw.store.closeRecordStore();
         } catch (RecordStoreException e) {
