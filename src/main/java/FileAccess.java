@@ -69,6 +69,7 @@ abstract class FileAccess {
                 f = openFile(new StringBuffer().append(szDir).append(szOldName).toString(), Connector.READ_WRITE);
                 if (f != null && f.isDirectory()) {
                     if (bRename) {
+                        f.close();
                         int nSerial = 1;
                         for (; true;) {
                             f = null;
@@ -121,13 +122,17 @@ abstract class FileAccess {
             try {
                 if (f != null && !f.exists()) {
                     // A handle to a file that does not exist yet is handed to an ai target through
-                    // a_6 instead of being closed, and that target then owns it.
+                    // a_6 instead of being closed, and that target then owns it; any other handle
+                    // is closed.
                     if (ofTarget != null && ofTarget instanceof ai) {
                         ((ai) ofTarget).a_6 = f;
                     } else {
                         f.close();
                         f = null;
                     }
+                } else if (f != null) {
+                    f.close();
+                    f = null;
                 }
             } catch (Exception e) {
                 f = null;

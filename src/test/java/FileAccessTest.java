@@ -8,10 +8,13 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.microedition.ImplFactory;
 
 /**
  * FileAccess on the host's JSR-75 file system, under user.home/.microemulator/filesystem.
@@ -42,6 +45,16 @@ public class FileAccessTest {
         }
         dir.close();
         return szDir;
+    }
+
+    /**
+     * The number of connections that the host's file system holds open.
+     */
+    private static int openConnections() throws Exception {
+        Object fs = ImplFactory.getCGFImplementation("file:///c/");
+        Field open = fs.getClass().getDeclaredField("openConnection");
+        open.setAccessible(true);
+        return ((List) open.get(fs)).size();
     }
 
     @Test
@@ -87,12 +100,25 @@ public class FileAccessTest {
         }
         taken.close();
         assertEquals("song[1].mp3", FileAccess.createUniqueName(szDir, "song.mp3", false, true, null));
+        int nOpen = openConnections();
         try {
             FileAccess.createUniqueName(szDir, "song.mp3", false, false, null);
             fail("a folder at the name is a clash");
         } catch (Exception e) {
             assertEquals("exist", e.getMessage());
         }
+        assertEquals(nOpen, openConnections());
+    }
+
+    @Test
+    public void aFileAtTheNameKeepsItsNameAndIsClosed() throws Exception {
+        String szDir = folder("kept");
+        FileAccess f = FileAccess.openFile(szDir + "page.html");
+        f.openOutputStream().close();
+        f.close();
+        int nOpen = openConnections();
+        assertEquals("page.html", FileAccess.createUniqueName(szDir, "page.html", false, false, new ai()));
+        assertEquals(nOpen, openConnections());
     }
 
     @Test
