@@ -120,19 +120,16 @@ abstract class FileAccess {
                 szName = szNewName;
             }
             try {
-                if (f != null && !f.exists()) {
+                if (f != null) {
                     // A handle to a file that does not exist yet is handed to an ai target through
                     // a_6 instead of being closed, and that target then owns it; any other handle
                     // is closed.
-                    if (ofTarget != null && ofTarget instanceof ai) {
+                    if (!f.exists() && ofTarget != null && ofTarget instanceof ai) {
                         ((ai) ofTarget).a_6 = f;
                     } else {
                         f.close();
                         f = null;
                     }
-                } else if (f != null) {
-                    f.close();
-                    f = null;
                 }
             } catch (Exception e) {
                 f = null;
