@@ -1,5 +1,5 @@
 /**
- * The screen side of the MIDlet, as the app handler a drives it.
+ * The screen side of the MIDlet, as the AppHandler drives it.
  */
 public interface HandlerUIIFace {
 

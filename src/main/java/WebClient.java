@@ -614,7 +614,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      * Created once in startApp and kept across pause and resume, because startApp skips creation
      * when it is already set.
      */
-    public static a appHandler;
+    public static AppHandler appHandler;
 
     /**
      * Publishes this object through the static instance field before startApp runs.
@@ -627,12 +627,12 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      * Called by MIDP when the MIDlet is started.
      */
     public void startApp() {
-        // MIDP calls startApp again after each resume from pause, so this check keeps a single a
-        // for the whole run, and each later call shows the screen again through it.
+        // MIDP calls startApp again after each resume from pause, so this check keeps a single
+        // AppHandler for the whole run, and each later call shows the screen again through it.
         if (appHandler == null) {
-            appHandler = new a(this);
+            appHandler = new AppHandler(this);
         } else {
-            appHandler.a();
+            appHandler.start();
         }
     }
 

@@ -2,7 +2,7 @@
  * The app handler: runs the MIDlet's showScreen on a thread of its own, so that startApp returns
  * at once.
  */
-public class a implements Runnable {
+public class AppHandler implements Runnable {
 
     /**
      * The MIDlet whose screens this handler shows.
@@ -12,15 +12,15 @@ public class a implements Runnable {
     /**
      * Keeps the MIDlet and shows its screens for the first time.
      */
-    public a(HandlerUIIFace handler) {
+    public AppHandler(HandlerUIIFace handler) {
         this.handler = handler;
-        a();
+        start();
     }
 
     /**
      * Starts a thread that runs showScreen.
      */
-    public void a() {
+    public void start() {
         new Thread(this).start();
     }
 
