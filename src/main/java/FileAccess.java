@@ -6,7 +6,8 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 
 /**
- * File handle independent of the platform; openFile picks the concrete class from u.i_8.
+ * File handle independent of the platform; openFile picks the concrete class from
+ * MainScreen.fileApi.
  */
 abstract class FileAccess {
 
@@ -226,8 +227,8 @@ abstract class FileAccess {
             buf.append(szPath);
             szConnect = buf.toString();
         }
-        // Any other value of u.i_8 leaves fl null.
-        switch (u.i_8) {
+        // Any other value of MainScreen.fileApi leaves fl null.
+        switch (MainScreen.fileApi) {
             case 0:
                 fl = (szConnect != null) ? new an(szConnect, nMode) : new an();
                 break;

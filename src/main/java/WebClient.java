@@ -24,15 +24,15 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      */
     public boolean keepCurrent = false;
     /**
-     * Holds the same value as browserScreen.a_10; both are taken from aw.a(u.f_8) during the first
-     * setup.
+     * Holds the same value as browserScreen.a_10; both are taken from aw.a(MainScreen.startSetting)
+     * during the first setup.
      */
     public boolean useSetting = false;	// 是否使用设置
     /**
      * Static, so it is shared by every WebClient instance. It is created in showScreen, and
-     * destroyApp calls r on it.
+     * destroyApp calls saveSettings on it.
      */
-    public static u mainScreen = null;	// 主屏幕
+    public static MainScreen mainScreen = null;	// 主屏幕
     public x browserScreen = null;	// 浏览器屏幕
     /**
      * Set by the constructor, so it refers to the most recently constructed WebClient.
@@ -649,9 +649,9 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      * Called by MIDP when the MIDlet is destroyed.
      */
     public void destroyApp(boolean unconditional) {
-        // The unconditional flag is not consulted; the main screen's r runs on every destroy
-        // request.
-        mainScreen.r();
+        // The unconditional flag is not consulted; the main screen's saveSettings runs on every
+        // destroy request.
+        mainScreen.saveSettings();
     }
 
     public void refreshUi() {
@@ -668,7 +668,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
             starting = false;
             try {
                 this.display = Display.getDisplay(this);
-                mainScreen = new u(this);
+                mainScreen = new MainScreen(this);
                 // aw.a receives mainScreen, so mainScreen must be built before these steps.
                 aw.g();
                 aw.f();
@@ -678,28 +678,29 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
 
                 // A negative result asks the platform to end the MIDlet. notifyDestroyed returns
                 // normally, so the rest of the setup still runs.
-                if (mainScreen.a(w.k_5, 5) < 0) {
+                if (mainScreen.reserveSettings(w.k_5, 5) < 0) {
                     notifyDestroyed();
                 }
 
                 this.browserScreen = new x(this);
                 // The one setting value goes to the browser screen and to useSetting, and is then
-                // passed to mainScreen.a, so all three agree.
-                boolean setting = aw.a(u.f_8);
+                // passed to mainScreen.setSetting, so all three agree.
+                boolean setting = aw.a(MainScreen.startSetting);
                 this.browserScreen.a_10 = setting;
                 this.useSetting = setting;
                 // The browser screen becomes current before its a(1) call and before mainScreen is
                 // set up.
                 this.display.setCurrent(this.browserScreen);
                 this.browserScreen.a(1);
-                mainScreen.a();
-                mainScreen.a(setting);
+                mainScreen.showStarted();
+                mainScreen.setSetting(setting);
             } catch (Throwable throwable) {
                 this.display.setCurrent(mainScreen);
             } finally {
-                // G runs after both success and failure, but only when a main screen exists.
+                // showStatus runs after both success and failure, but only when a main screen
+                // exists.
                 if (mainScreen != null) {
-                    mainScreen.G();
+                    mainScreen.showStatus();
                 }
             }
         } else if (paused) {

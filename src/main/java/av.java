@@ -1,6 +1,6 @@
 /**
- * The handle for u.i_8 1, another handset's file API. This host's only file API is JSR-75, so it
- * works as an does.
+ * The handle for MainScreen.fileApi 1, another handset's file API. This host's only file API is
+ * JSR-75, so it works as an does.
  */
 class av extends an {
 

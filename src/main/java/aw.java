@@ -18,7 +18,8 @@ final class aw {
     static RecordStore store = null;
 
     /**
-     * Set when a setting changed since the store was read; u.r writes them back only then.
+     * Set when a setting changed since the store was read; MainScreen.saveSettings writes them back
+     * only then.
      */
     static boolean changed = false;
 
@@ -52,14 +53,14 @@ final class aw {
     /**
      * Tells a first start, when the store holds no settings yet, and shows it on the main screen.
      */
-    static boolean a(u screen) throws RecordStoreException {
+    static boolean a(MainScreen screen) throws RecordStoreException {
         boolean first = store != null && store.getNumRecords() == 0;
         screen.status = WebClient.startupStrings[first ? 9 : 2];
         return first;
     }
 
     /**
-     * A first start counts as a change, so that u.r writes the defaults.
+     * A first start counts as a change, so that MainScreen.saveSettings writes the defaults.
      */
     static void a(boolean bFirst) {
         changed |= bFirst;

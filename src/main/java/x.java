@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public class x extends Canvas {
 
     /**
-     * The setting that the start read with aw.a(u.f_8).
+     * The setting that the start read with aw.a(MainScreen.startSetting).
      */
     public boolean a_10 = false;
 

@@ -31,7 +31,7 @@ public class FileAccessTest {
 
     @After
     public void resetFileApi() {
-        u.i_8 = 0;
+        MainScreen.fileApi = 0;
     }
 
     /**
@@ -60,7 +60,7 @@ public class FileAccessTest {
     @Test
     public void writesReadsListsRenamesAndDeletesAFile() throws Exception {
         for (int api = 0; api < 2; api++) {
-            u.i_8 = api;
+            MainScreen.fileApi = api;
             String szDir = folder("api" + api);
             FileAccess f = FileAccess.openFile(szDir + "note.txt");
             assertSame(api == 0 ? an.class : av.class, f.getClass());

@@ -109,7 +109,7 @@ public class WebClientTest {
     @Test
     public void destroyWritesTheSettingThatTheNextStartReads() throws Exception {
         boolean changed = !midlet.useSetting;
-        WebClient.mainScreen.a(changed);
+        WebClient.mainScreen.setSetting(changed);
         host.destroyApp(true);
         midlet = null;
 

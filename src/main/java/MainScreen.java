@@ -6,17 +6,17 @@ import javax.microedition.rms.RecordStoreException;
  * The main screen: shows how far the start got, and writes the settings back when the MIDlet
  * ends.
  */
-public class u extends Canvas {
+public class MainScreen extends Canvas {
 
     /**
      * Which file API FileAccess.openFile builds: 0 for JSR-75, 1 and 2 for other handsets'.
      */
-    public static int i_8 = 0;
+    public static int fileApi = 0;
 
     /**
      * Which setting the start reads.
      */
-    public static int f_8 = 0;
+    public static int startSetting = 0;
 
     /**
      * The start-up line this screen shows.
@@ -26,13 +26,13 @@ public class u extends Canvas {
     /**
      * Makes the screen for the MIDlet that shows it.
      */
-    public u(WebClient midlet) {
+    public MainScreen(WebClient midlet) {
     }
 
     /**
      * Makes room for count settings of the store name, which aw.g opened; -1 when it could not.
      */
-    public int a(String name, int count) {
+    public int reserveSettings(String name, int count) {
         if (aw.store == null) {
             return -1;
         }
@@ -45,24 +45,24 @@ public class u extends Canvas {
     /**
      * Notes on the screen that the start got through.
      */
-    public void a() {
+    public void showStarted() {
         status = WebClient.startupStrings[6];
     }
 
     /**
      * Takes the setting that the start read, or a new value of it.
      */
-    public void a(boolean setting) {
-        // A value other than the one read counts as a change, which r writes back.
+    public void setSetting(boolean setting) {
+        // A value other than the one read counts as a change, which saveSettings writes back.
         byte value = (byte) (setting ? 1 : 0);
-        aw.changed |= aw.values[f_8] != value;
-        aw.values[f_8] = value;
+        aw.changed |= aw.values[startSetting] != value;
+        aw.values[startSetting] = value;
     }
 
     /**
      * Shows where the start ended.
      */
-    public void G() {
+    public void showStatus() {
         repaint();
     }
 
@@ -70,7 +70,7 @@ public class u extends Canvas {
      * Writes the settings back when they changed, so that the next start reads them, and closes
      * their store.
      */
-    public void r() {
+    public void saveSettings() {
         if (aw.store == null) {
             return;
         }
