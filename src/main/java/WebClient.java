@@ -24,8 +24,8 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      */
     public boolean keepCurrent = false;
     /**
-     * Holds the same value as browserScreen.a_10; both are taken from aw.a(MainScreen.startSetting)
-     * during the first setup.
+     * Holds the same value as browserScreen.useSetting; both are taken from
+     * aw.a(MainScreen.startSetting) during the first setup.
      */
     public boolean useSetting = false;	// 是否使用设置
     /**
@@ -33,7 +33,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
      * destroyApp calls saveSettings on it.
      */
     public static MainScreen mainScreen = null;	// 主屏幕
-    public x browserScreen = null;	// 浏览器屏幕
+    public BrowserScreen browserScreen = null;	// 浏览器屏幕
     /**
      * Set by the constructor, so it refers to the most recently constructed WebClient.
      */
@@ -682,16 +682,16 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
                     notifyDestroyed();
                 }
 
-                this.browserScreen = new x(this);
+                this.browserScreen = new BrowserScreen(this);
                 // The one setting value goes to the browser screen and to useSetting, and is then
                 // passed to mainScreen.setSetting, so all three agree.
                 boolean setting = aw.a(MainScreen.startSetting);
-                this.browserScreen.a_10 = setting;
+                this.browserScreen.useSetting = setting;
                 this.useSetting = setting;
-                // The browser screen becomes current before its a(1) call and before mainScreen is
-                // set up.
+                // The browser screen becomes current before its setState(1) call and before
+                // mainScreen is set up.
                 this.display.setCurrent(this.browserScreen);
-                this.browserScreen.a(1);
+                this.browserScreen.setState(1);
                 mainScreen.showStarted();
                 mainScreen.setSetting(setting);
             } catch (Throwable throwable) {
@@ -706,13 +706,14 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
         } else if (paused) {
             // This resume path tries to keep what was showing before the pause.
             if (keepCurrent) {
-                // The browser screen is chosen only when its b_4 field is 1.
-                if (this.browserScreen != null && this.browserScreen.b_4 == 1) {
+                // The browser screen is chosen only when its state is 1.
+                if (this.browserScreen != null && this.browserScreen.state == 1) {
                     this.display.setCurrent(this.browserScreen);
-                } else if (this.display.getCurrent() != null && !(this.display.getCurrent() instanceof x)) {
+                } else if (this.display.getCurrent() != null && !(this.display.getCurrent() instanceof BrowserScreen)) {
                     this.display.setCurrent(this.display.getCurrent());
                 } else {
-                    // Falls back to the main screen when the current displayable is null or an x.
+                    // Falls back to the main screen when the current displayable is null or a
+                    // BrowserScreen.
                     this.display.setCurrent(mainScreen);
                 }
             } else if (this.browserScreen != null) {

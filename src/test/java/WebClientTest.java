@@ -85,8 +85,8 @@ public class WebClientTest {
     @Test
     public void startShowsTheBrowserScreen() {
         assertSame(midlet.browserScreen, midlet.display.getCurrent());
-        assertEquals(1, midlet.browserScreen.b_4);
-        assertEquals(midlet.browserScreen.a_10, midlet.useSetting);
+        assertEquals(1, midlet.browserScreen.state);
+        assertEquals(midlet.browserScreen.useSetting, midlet.useSetting);
     }
 
     @Test
@@ -99,7 +99,7 @@ public class WebClientTest {
         // keepCurrent keeps a screen that is not the browser's once the browser screen left state 1.
         Displayable other = new Form("other");
         midlet.keepCurrent = true;
-        midlet.browserScreen.a(0);
+        midlet.browserScreen.setState(0);
         midlet.display.setCurrent(other);
         settle(midlet);
         pauseAndResume();
@@ -116,7 +116,7 @@ public class WebClientTest {
         midlet = start();
         host = MIDletBridge.getMIDletAccess(midlet);
         assertEquals(changed, midlet.useSetting);
-        assertEquals(changed, midlet.browserScreen.a_10);
-        assertTrue(midlet.display.getCurrent() instanceof x);
+        assertEquals(changed, midlet.browserScreen.useSetting);
+        assertTrue(midlet.display.getCurrent() instanceof BrowserScreen);
     }
 }

@@ -4,29 +4,29 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The browser screen: shows the start page.
  */
-public class x extends Canvas {
+public class BrowserScreen extends Canvas {
 
     /**
      * The setting that the start read with aw.a(MainScreen.startSetting).
      */
-    public boolean a_10 = false;
+    public boolean useSetting = false;
 
     /**
      * The state of the screen: 1 once the start has put the start page up.
      */
-    public int b_4 = 0;
+    public int state = 0;
 
     /**
      * Makes the screen for the MIDlet that shows it.
      */
-    public x(WebClient midlet) {
+    public BrowserScreen(WebClient midlet) {
     }
 
     /**
      * Sets the state and draws the screen again.
      */
-    public void a(int state) {
-        b_4 = state;
+    public void setState(int state) {
+        this.state = state;
         repaint();
     }
 
