@@ -678,7 +678,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
 
                 // A negative result asks the platform to end the MIDlet. notifyDestroyed returns
                 // normally, so the rest of the setup still runs.
-                if (mainScreen.reserveSettings(w.k_5, 5) < 0) {
+                if (mainScreen.reserveSettings(StoreNames.SETTINGS, 5) < 0) {
                     notifyDestroyed();
                 }
 

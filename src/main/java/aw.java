@@ -2,8 +2,8 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * The settings, kept in the record store w.k_5 so that they outlive a run, and the checks that
- * cookies use on their text.
+ * The settings, kept in the record store StoreNames.SETTINGS so that they outlive a run, and the
+ * checks that cookies use on their text.
  */
 final class aw {
 
@@ -28,7 +28,7 @@ final class aw {
      */
     static void g() {
         try {
-            store = RecordStore.openRecordStore(w.k_5, true);
+            store = RecordStore.openRecordStore(StoreNames.SETTINGS, true);
         } catch (RecordStoreException e) {
             store = null;
         }

@@ -1,10 +1,10 @@
 /**
  * Names that the settings are kept under.
  */
-public class w {
+public class StoreNames {
 
     /**
      * The record store that keeps the settings between runs.
      */
-    public static final String k_5 = "settings";
+    public static final String SETTINGS = "settings";
 }
