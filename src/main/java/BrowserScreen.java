@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public class BrowserScreen extends Canvas {
 
     /**
-     * The setting that the start read with aw.a(MainScreen.startSetting).
+     * The setting that the start read with Settings.get(MainScreen.startSetting).
      */
     public boolean useSetting = false;
 

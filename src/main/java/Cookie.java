@@ -40,12 +40,13 @@ public final class Cookie {
 		final StringBuffer buf = new StringBuffer();
 
 		// add name and value
-		if (aw.b(this.name)) {
+		if (Settings.hasText(this.name)) {
 			buf.append(this.name);
 
-			// Calling toString overwrites value with the result of aw.a_6, so each call applies it
-			// again. A rejected name gives an empty string, and a rejected value gives "name;".
-			if (aw.b(this.value = aw.a_6(this.value))) {
+			// Calling toString overwrites value with the result of Settings.trim, so each call
+			// applies it again. A rejected name gives an empty string, and a rejected value gives
+			// "name;".
+			if (Settings.hasText(this.value = Settings.trim(this.value))) {
 				buf.append("=").append(this.value);
 			}
 			buf.append(";");

@@ -30,15 +30,16 @@ public class MainScreen extends Canvas {
     }
 
     /**
-     * Makes room for count settings of the store name, which aw.g opened; -1 when it could not.
+     * Makes room for count settings of the store name, which Settings.open opened; -1 when it could
+     * not.
      */
     public int reserveSettings(String name, int count) {
-        if (aw.store == null) {
+        if (Settings.store == null) {
             return -1;
         }
-        byte[] values = new byte[Math.max(count, aw.values.length)];
-        System.arraycopy(aw.values, 0, values, 0, aw.values.length);
-        aw.values = values;
+        byte[] values = new byte[Math.max(count, Settings.values.length)];
+        System.arraycopy(Settings.values, 0, values, 0, Settings.values.length);
+        Settings.values = values;
         return values.length;
     }
 
@@ -55,8 +56,8 @@ public class MainScreen extends Canvas {
     public void setSetting(boolean setting) {
         // A value other than the one read counts as a change, which saveSettings writes back.
         byte value = (byte) (setting ? 1 : 0);
-        aw.changed |= aw.values[startSetting] != value;
-        aw.values[startSetting] = value;
+        Settings.changed |= Settings.values[startSetting] != value;
+        Settings.values[startSetting] = value;
     }
 
     /**
@@ -71,18 +72,18 @@ public class MainScreen extends Canvas {
      * their store.
      */
     public void saveSettings() {
-        if (aw.store == null) {
+        if (Settings.store == null) {
             return;
         }
         try {
-            if (aw.changed) {
-                if (aw.store.getNumRecords() == 0) {
-                    aw.store.addRecord(aw.values, 0, aw.values.length);
+            if (Settings.changed) {
+                if (Settings.store.getNumRecords() == 0) {
+                    Settings.store.addRecord(Settings.values, 0, Settings.values.length);
                 } else {
-                    aw.store.setRecord(1, aw.values, 0, aw.values.length);
+                    Settings.store.setRecord(1, Settings.values, 0, Settings.values.length);
                 }
             }
-            aw.store.closeRecordStore();
+            Settings.store.closeRecordStore();
         } catch (RecordStoreException e) {
             throw new RuntimeException(e.toString());
         }

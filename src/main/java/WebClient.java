@@ -25,7 +25,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
     public boolean keepCurrent = false;
     /**
      * Holds the same value as browserScreen.useSetting; both are taken from
-     * aw.a(MainScreen.startSetting) during the first setup.
+     * Settings.get(MainScreen.startSetting) during the first setup.
      */
     public boolean useSetting = false;	// 是否使用设置
     /**
@@ -669,12 +669,13 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
             try {
                 this.display = Display.getDisplay(this);
                 mainScreen = new MainScreen(this);
-                // aw.a receives mainScreen, so mainScreen must be built before these steps.
-                aw.g();
-                aw.f();
-                aw.b(false);
-                boolean start = aw.a(mainScreen);
-                aw.a(start);
+                // Settings.isFirstStart receives mainScreen, so mainScreen must be built before
+                // these steps.
+                Settings.open();
+                Settings.read();
+                Settings.setChanged(false);
+                boolean start = Settings.isFirstStart(mainScreen);
+                Settings.countAsChange(start);
 
                 // A negative result asks the platform to end the MIDlet. notifyDestroyed returns
                 // normally, so the rest of the setup still runs.
@@ -685,7 +686,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
                 this.browserScreen = new BrowserScreen(this);
                 // The one setting value goes to the browser screen and to useSetting, and is then
                 // passed to mainScreen.setSetting, so all three agree.
-                boolean setting = aw.a(MainScreen.startSetting);
+                boolean setting = Settings.get(MainScreen.startSetting);
                 this.browserScreen.useSetting = setting;
                 this.useSetting = setting;
                 // The browser screen becomes current before its setState(1) call and before

@@ -30,7 +30,7 @@ public class WebClientTest {
     static WebClient start() throws Exception {
         WebClient.appHandler = null;
         WebClient.mainScreen = null;
-        aw.values = new byte[0];
+        Settings.values = new byte[0];
         Headless.main(new String[] {"--appclassloader", "system", "--rms", "file",
             "--impl", "org.microemu.cldc.file.FileSystem", "WebClient"});
         WebClient started = WebClient.instance;

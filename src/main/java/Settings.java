@@ -5,7 +5,7 @@ import javax.microedition.rms.RecordStoreException;
  * The settings, kept in the record store StoreNames.SETTINGS so that they outlive a run, and the
  * checks that cookies use on their text.
  */
-final class aw {
+final class Settings {
 
     /**
      * One byte a setting, 1 for on; record 1 of the store holds them.
@@ -26,7 +26,7 @@ final class aw {
     /**
      * Opens the settings store, making it on a first start; store stays null when that fails.
      */
-    static void g() {
+    static void open() {
         try {
             store = RecordStore.openRecordStore(StoreNames.SETTINGS, true);
         } catch (RecordStoreException e) {
@@ -37,7 +37,7 @@ final class aw {
     /**
      * Reads the settings record; a first start finds none and keeps the defaults.
      */
-    static void f() throws RecordStoreException {
+    static void read() throws RecordStoreException {
         if (store != null && store.getNumRecords() > 0) {
             values = store.getRecord(1);
         }
@@ -46,14 +46,14 @@ final class aw {
     /**
      * Sets whether the settings changed since the store was read.
      */
-    static void b(boolean bChanged) {
+    static void setChanged(boolean bChanged) {
         changed = bChanged;
     }
 
     /**
      * Tells a first start, when the store holds no settings yet, and shows it on the main screen.
      */
-    static boolean a(MainScreen screen) throws RecordStoreException {
+    static boolean isFirstStart(MainScreen screen) throws RecordStoreException {
         boolean first = store != null && store.getNumRecords() == 0;
         screen.status = WebClient.startupStrings[first ? 9 : 2];
         return first;
@@ -62,28 +62,28 @@ final class aw {
     /**
      * A first start counts as a change, so that MainScreen.saveSettings writes the defaults.
      */
-    static void a(boolean bFirst) {
+    static void countAsChange(boolean bFirst) {
         changed |= bFirst;
     }
 
     /**
      * Gives setting n.
      */
-    static boolean a(int n) {
+    static boolean get(int n) {
         return values[n] != 0;
     }
 
     /**
      * True for a string that is there and not empty.
      */
-    static boolean b(String s) {
+    static boolean hasText(String s) {
         return s != null && s.length() > 0;
     }
 
     /**
      * Gives a value as it is sent: the spaces around it trimmed; null stays null.
      */
-    static String a_6(String s) {
+    static String trim(String s) {
         return s == null ? null : s.trim();
     }
 }
