@@ -230,13 +230,13 @@ abstract class FileAccess {
         // Any other value of MainScreen.fileApi leaves fl null.
         switch (MainScreen.fileApi) {
             case 0:
-                fl = (szConnect != null) ? new an(szConnect, nMode) : new an();
+                fl = (szConnect != null) ? new FileConnectionAccess(szConnect, nMode) : new FileConnectionAccess();
                 break;
             case 1:
-                fl = (szConnect != null) ? new av(szConnect, nMode) : new av();
+                fl = (szConnect != null) ? new FileApi1Access(szConnect, nMode) : new FileApi1Access();
                 break;
             case 2:
-                fl = (szConnect != null) ? new az(szConnect, nMode) : new az();
+                fl = (szConnect != null) ? new FileApi2Access(szConnect, nMode) : new FileApi2Access();
                 break;
         }
         return fl;

@@ -63,7 +63,7 @@ public class FileAccessTest {
             MainScreen.fileApi = api;
             String szDir = folder("api" + api);
             FileAccess f = FileAccess.openFile(szDir + "note.txt");
-            assertSame(api == 0 ? an.class : av.class, f.getClass());
+            assertSame(api == 0 ? FileConnectionAccess.class : FileApi1Access.class, f.getClass());
             OutputStream out = f.openOutputStream();
             out.write("hello".getBytes());
             out.close();

@@ -10,7 +10,7 @@ import javax.microedition.io.file.FileSystemRegistry;
  * FileAccess on JSR-75's FileConnection. A failure reaches the caller as a RuntimeException
  * that carries the IOException's text.
  */
-class an extends FileAccess {
+class FileConnectionAccess extends FileAccess {
 
     /**
      * The open connection; null for a handle made only to list the roots.
@@ -20,13 +20,13 @@ class an extends FileAccess {
     /**
      * Makes a handle with no connection, for listRoots.
      */
-    an() {
+    FileConnectionAccess() {
     }
 
     /**
      * Opens szUrl, a file:/// URL, in nMode, a Connector mode.
      */
-    an(String szUrl, int nMode) {
+    FileConnectionAccess(String szUrl, int nMode) {
         try {
             fc = (FileConnection) Connector.open(szUrl, nMode);
         } catch (IOException e) {
