@@ -122,11 +122,11 @@ abstract class FileAccess {
             }
             try {
                 if (f != null) {
-                    // A handle to a file that does not exist yet is handed to an ai target through
-                    // a_6 instead of being closed, and that target then owns it; any other handle
-                    // is closed.
-                    if (!f.exists() && ofTarget != null && ofTarget instanceof ai) {
-                        ((ai) ofTarget).a_6 = f;
+                    // A handle to a file that does not exist yet is handed to a FileTarget through
+                    // its file instead of being closed, and that target then owns it; any other
+                    // handle is closed.
+                    if (!f.exists() && ofTarget != null && ofTarget instanceof FileTarget) {
+                        ((FileTarget) ofTarget).file = f;
                     } else {
                         f.close();
                         f = null;

@@ -117,18 +117,18 @@ public class FileAccessTest {
         f.openOutputStream().close();
         f.close();
         int nOpen = openConnections();
-        assertEquals("page.html", FileAccess.createUniqueName(szDir, "page.html", false, false, new ai()));
+        assertEquals("page.html", FileAccess.createUniqueName(szDir, "page.html", false, false, new FileTarget()));
         assertEquals(nOpen, openConnections());
     }
 
     @Test
     public void aFreeNameHandsTheOpenHandleToTheTarget() throws Exception {
         String szDir = folder("free");
-        ai target = new ai();
+        FileTarget target = new FileTarget();
         assertEquals("page.html", FileAccess.createUniqueName(szDir, "page.html", false, false, target));
-        assertTrue(target.a_6.isOpen());
-        assertFalse(target.a_6.exists());
-        target.a_6.close();
+        assertTrue(target.file.isOpen());
+        assertFalse(target.file.exists());
+        target.file.close();
     }
 
     @Test

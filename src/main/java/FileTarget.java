@@ -2,10 +2,10 @@
  * A target that FileAccess.createUniqueName hands the open handle of a file that does not exist
  * yet to.
  */
-class ai {
+class FileTarget {
 
     /**
      * The handle; this target owns it and closes it.
      */
-    FileAccess a_6 = null;
+    FileAccess file = null;
 }
