@@ -63,21 +63,20 @@ abstract class FileAccess {
         int nErrorCount = 0;
         String szNewName = null;
         String szOldName = szName;
-        String szDir = szFolder;
 
         do {
             try {
-                f = openFile(new StringBuffer().append(szDir).append(szOldName).toString(), Connector.READ_WRITE);
+                f = openFile(new StringBuffer().append(szFolder).append(szOldName).toString(), Connector.READ_WRITE);
                 if (f != null && f.isDirectory()) {
                     if (bRename) {
                         f.close();
                         int nSerial = 1;
-                        for (; true;) {
+                        while (true) {
                             f = null;
                             // For "song.mp3" the candidates are "song[1].mp3", "song[2].mp3" and
                             // so on.
                             szNewName = insertBeforeExtension(szOldName, new StringBuffer().append("[").append(nSerial++).append("]").toString());
-                            f = openFile(new StringBuffer().append(szDir).append(szNewName).toString(), Connector.READ_WRITE);
+                            f = openFile(new StringBuffer().append(szFolder).append(szNewName).toString(), Connector.READ_WRITE);
                             if (!f.isDirectory()) {
                                 break;
                             }
@@ -106,15 +105,14 @@ abstract class FileAccess {
                 if (nErrorCount < 3) {
                     szNewName = fallbackName(szOldName);
                 } else {
-                    String szFileName = szOldName;
                     szNewName = unknownFileName();
-                    String szFileExtension = fileExtension(szFileName);
+                    String szFileExtension = fileExtension(szOldName);
                     if (szFileExtension != null && szFileExtension.length() > 0
                             && (szFileExtension.toLowerCase().equals(".jad") || szFileExtension.toLowerCase().equals(".jar"))) {
                         // For "app.jar" the extension ".jar" becomes "_jar", giving "app_jar", so
                         // the stored name no longer ends in .jad or .jar.
                         szNewName = new StringBuffer().append("_").append(szFileExtension.substring(1, szFileExtension.length())).toString();
-                        szNewName = new StringBuffer().append(szFileName.substring(0, szFileName.indexOf(szFileExtension))).append(szNewName).toString();
+                        szNewName = new StringBuffer().append(szOldName.substring(0, szOldName.indexOf(szFileExtension))).append(szNewName).toString();
                     }
                 }
                 szOldName = szNewName;
@@ -137,8 +135,7 @@ abstract class FileAccess {
             }
         } while (!bFileExist && !bOpenFileFinished);
         if (bFileExist) {
-            String szFileExisted = "exist";
-            throw new Exception(szFileExisted);
+            throw new Exception("exist");
         }
         return szName;
     }
@@ -152,10 +149,8 @@ abstract class FileAccess {
         // The cast keeps only the low byte of the clock, -128 to 127, and adding 255 then taking %
         // 255 maps it to 0..254. A low byte of 0xC8 is -56, which gives "unknow_file_[199]"; both
         // -128 and 127 give 127.
-        String szUnknown = "unknow_file_[";
         byte nIndex = (byte) System.currentTimeMillis();
-        int nLength = (((int) nIndex + 255) % 255);
-        return szUnknown + nLength + ']';
+        return "unknow_file_[" + (nIndex + 255) % 255 + ']';
     }
 
     /**
@@ -175,22 +170,22 @@ abstract class FileAccess {
      * The Method inserts a String before the suffix of a name ;
      *
      * @param szName the name to insert into
-     * @param szExtension the String inserted before the suffix
+     * @param szInsert the String inserted before the suffix
      *
      * @return the String
      */
-    private final static String insertBeforeExtension(String szName, String szExtension) {
+    private final static String insertBeforeExtension(String szName, String szInsert) {
         // Inserts before the last dot, so "a.b.txt" with "[1]" gives "a.b[1].txt".
         if (szName.indexOf('.') == -1) {
             // no '.' necessarily no extension
-            return szName + szExtension;
+            return szName + szInsert;
         }
         for (int i = szName.length() - 1; i >= 0; i--) {
             if (szName.charAt(i) == '.') {
-                return szName.substring(0, i) + szExtension + szName.substring(i, szName.length());
+                return szName.substring(0, i) + szInsert + szName.substring(i, szName.length());
             }
         }
-        return szName + szExtension;
+        return szName + szInsert;
     }
 
     /**
@@ -215,16 +210,14 @@ abstract class FileAccess {
     public static FileAccess openFile(String szFile, int nMode) {
         FileAccess fl = null;
         StringBuffer buf = new StringBuffer();
-        String szProtocol = "file://";
-        String szPath = szFile;
         String szConnect = szFile;
         // A null path yields an instance created without a connection.
         if (szConnect != null) {
-            buf.append(szProtocol);
+            buf.append("file://");
             if (!szConnect.startsWith("/")) {
                 buf.append('/');
             }
-            buf.append(szPath);
+            buf.append(szFile);
             szConnect = buf.toString();
         }
         // Any other value of MainScreen.fileApi leaves fl null.
@@ -270,16 +263,16 @@ abstract class FileAccess {
      */
     public static String fileExtension(String szFileName) {
         String szFileExtension = szFileName;
-        int i1 = -1;
+        int nDot = -1;
         if (szFileName == null) {
             return "unknow";
         }
-        i1 = szFileName.lastIndexOf('.');
+        nDot = szFileName.lastIndexOf('.');
         // A dot at index 0, as in ".profile", is not treated as an extension, so the whole name is
         // kept and scanned.
-        if (i1 > 0 && i1 < szFileName.length()) {
+        if (nDot > 0 && nDot < szFileName.length()) {
             try {
-                szFileExtension = szFileName.substring(i1, szFileName.length());
+                szFileExtension = szFileName.substring(nDot, szFileName.length());
             } catch (Exception ex) {
             }
         }

@@ -674,8 +674,7 @@ public class WebClient extends MIDlet implements HandlerUIIFace {
                 Settings.open();
                 Settings.read();
                 Settings.setChanged(false);
-                boolean start = Settings.isFirstStart(mainScreen);
-                Settings.countAsChange(start);
+                Settings.countAsChange(Settings.isFirstStart(mainScreen));
 
                 // A negative result asks the platform to end the MIDlet. notifyDestroyed returns
                 // normally, so the rest of the setup still runs.
